@@ -1,0 +1,142 @@
+package com.dravara.sdk.opengw.encrypt;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.lang.RandomStringUtils;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+/**
+ * DESede encryption and signing helpers
+ */
+public class DESedeUtil {
+    // main secret key
+    private static final String MAIN_SECRET_KEY = "REPLACE_WITH_24_BYTE_KEY";
+
+    private static final String RANDOM_STRING = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
+    public static final String encrypt(String plainText) {
+        return encrypt(MAIN_SECRET_KEY, plainText);
+    }
+
+    public static final String encrypt(String key, String plainText) {
+        String result = null;
+        try {
+            // generate private secret key
+            SecretKey secretKey = new SecretKeySpec(key.getBytes("UTF-8"), "DESede");
+
+            // generate and init encrypt cipher
+            Cipher enCipher = Cipher.getInstance("DESede");
+
+            enCipher.init(Cipher.ENCRYPT_MODE, secretKey);
+
+            // encrypt
+            byte[] encrypt = enCipher.doFinal(plainText.getBytes());
+
+            BASE64Encoder b64e = new BASE64Encoder();
+            result = b64e.encode(encrypt);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return result;
+    }
+
+    public static final String decrypt(String cipherText) {
+        return decrypt(MAIN_SECRET_KEY, cipherText);
+    }
+
+    public static final String decrypt(String key, String cipherText) {
+        String result = null;
+
+        try {
+            // generate private secret key
+            SecretKey secretKey = new SecretKeySpec(key.getBytes("UTF-8"), "DESede");
+
+            // generate and init decrypt cipher
+            Cipher deCipher = Cipher.getInstance("DESede");
+            deCipher.init(Cipher.DECRYPT_MODE, secretKey);
+
+            // decrypt.
+            byte[] decrypt = deCipher.doFinal(new BASE64Decoder().decodeBuffer(cipherText));
+
+			result = new String(decrypt);
+        } catch (Exception ex) {
+        }
+
+        return result;
+    }
+
+    public static String privateKeySign(String strPrivateKey, String strPlainVal) {
+        try {
+			/*
+			 * Step1：MD5
+			 */
+            String md5SignStr = MD5Util.md5(strPlainVal);
+
+			/*
+			 * Step2：DESede
+			 */
+            String desSignStr = encrypt(strPrivateKey, md5SignStr);
+
+            return desSignStr;
+        } catch (Exception e) {
+            return null;
+        }
+
+    }
+
+    public static boolean privateKeyVerify(String strPrivateKey, String strSignVal, String strVerifyVal) {
+        try {
+			/*
+			 * Step1：MD5
+			 */
+            String md5VerifyStr = MD5Util.md5(strVerifyVal);
+
+			/*
+			 * Step2：DESede
+			 */
+            String desVerifyStr = encrypt(strPrivateKey, md5VerifyStr);
+
+            boolean verifyResult = desVerifyStr.equals(strSignVal);
+
+            return verifyResult;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * sessionPwd
+     */
+    public static final String getSesionPassword() {
+        String randomStr = randomString();
+        return DESedeUtil.encrypt(randomStr);
+    }
+
+    /**
+     * random String
+     */
+    public static final String randomString() {
+        return RandomStringUtils.random(24, 0, 0, false, false, RANDOM_STRING.toCharArray(), new SecureRandom());
+    }
+
+    public static void main(String[] args) {
+        String randomStr = randomString();
+        System.err.println("加密前明文：" + randomStr);
+        String encrypt = encrypt(MAIN_SECRET_KEY, randomStr);
+
+        String plain = decrypt(MAIN_SECRET_KEY, encrypt);
+        System.err.println("解密后明文:" + plain);
+
+        String signStr = privateKeySign(MAIN_SECRET_KEY,randomStr);
+        boolean verifyResult = privateKeyVerify(MAIN_SECRET_KEY,signStr,randomStr);
+
+        System.err.println("验签结果：" + verifyResult);
+    }
+}
