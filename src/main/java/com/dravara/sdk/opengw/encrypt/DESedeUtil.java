@@ -6,10 +6,9 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.lang.RandomStringUtils;
+import org.apache.commons.lang3.RandomStringUtils;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * DESede encryption and signing helpers
@@ -38,8 +37,7 @@ public class DESedeUtil {
             // encrypt
             byte[] encrypt = enCipher.doFinal(plainText.getBytes());
 
-            BASE64Encoder b64e = new BASE64Encoder();
-            result = b64e.encode(encrypt);
+            result = Base64.getEncoder().encodeToString(encrypt);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -63,7 +61,7 @@ public class DESedeUtil {
             deCipher.init(Cipher.DECRYPT_MODE, secretKey);
 
             // decrypt.
-            byte[] decrypt = deCipher.doFinal(new BASE64Decoder().decodeBuffer(cipherText));
+            byte[] decrypt = deCipher.doFinal(Base64.getMimeDecoder().decode(cipherText));
 
 			result = new String(decrypt);
         } catch (Exception ex) {
