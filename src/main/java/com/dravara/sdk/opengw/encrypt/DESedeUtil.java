@@ -1,5 +1,6 @@
 package com.dravara.sdk.opengw.encrypt;
 
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -35,7 +36,7 @@ public class DESedeUtil {
             enCipher.init(Cipher.ENCRYPT_MODE, secretKey);
 
             // encrypt
-            byte[] encrypt = enCipher.doFinal(plainText.getBytes());
+            byte[] encrypt = enCipher.doFinal(plainText.getBytes("UTF-8"));
 
             result = Base64.getEncoder().encodeToString(encrypt);
         } catch (Exception ex) {
@@ -63,7 +64,7 @@ public class DESedeUtil {
             // decrypt.
             byte[] decrypt = deCipher.doFinal(Base64.getMimeDecoder().decode(cipherText));
 
-			result = new String(decrypt);
+			result = new String(decrypt, "UTF-8");
         } catch (Exception ex) {
         }
 
@@ -101,7 +102,7 @@ public class DESedeUtil {
 			 */
             String desVerifyStr = encrypt(strPrivateKey, md5VerifyStr);
 
-            boolean verifyResult = desVerifyStr.equals(strSignVal);
+            boolean verifyResult = MessageDigest.isEqual(desVerifyStr.getBytes("UTF-8"), strSignVal.getBytes("UTF-8"));
 
             return verifyResult;
         } catch (Exception e) {

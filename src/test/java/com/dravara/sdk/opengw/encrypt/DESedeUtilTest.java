@@ -17,7 +17,7 @@ public class DESedeUtilTest {
     private static final String KEY = "0123456789abcdefghijklmn";
 
     /**
-     * text comes back under a caller's key and the built-in key, even in 76-character lines; another key gives null
+     * text, Chinese too, comes back under a caller's key and the built-in key, even in 76-character lines; another key gives null
      */
     @Test
     public void encryptThenDecrypt() {
@@ -25,6 +25,7 @@ public class DESedeUtilTest {
         String cipher = DESedeUtil.encrypt(KEY, text);
         assertEquals(text, DESedeUtil.decrypt(KEY, cipher));
         assertEquals(text, DESedeUtil.decrypt(DESedeUtil.encrypt(text)));
+        assertEquals("订单123", DESedeUtil.decrypt(KEY, DESedeUtil.encrypt(KEY, "订单123")));
         assertNull(DESedeUtil.decrypt("nmlkjihgfedcba9876543210", cipher));
 
         assertTrue(cipher.length() > 76);
