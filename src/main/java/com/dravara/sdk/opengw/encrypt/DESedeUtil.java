@@ -81,9 +81,7 @@ public class DESedeUtil {
 			/*
 			 * Step2：DESede
 			 */
-            String desSignStr = encrypt(strPrivateKey, md5SignStr);
-
-            return desSignStr;
+            return encrypt(strPrivateKey, md5SignStr);
         } catch (Exception e) {
             return null;
         }
@@ -102,9 +100,7 @@ public class DESedeUtil {
 			 */
             String desVerifyStr = encrypt(strPrivateKey, md5VerifyStr);
 
-            boolean verifyResult = MessageDigest.isEqual(desVerifyStr.getBytes("UTF-8"), strSignVal.getBytes("UTF-8"));
-
-            return verifyResult;
+            return MessageDigest.isEqual(desVerifyStr.getBytes("UTF-8"), strSignVal.getBytes("UTF-8"));
         } catch (Exception e) {
             return false;
         }
