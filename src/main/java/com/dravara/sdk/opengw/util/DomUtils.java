@@ -25,8 +25,7 @@ public class DomUtils {
         reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
         reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        Document document = reader.read(new StringReader(xml));
-        return document;
+        return reader.read(new StringReader(xml));
     }
 
     /**
@@ -60,8 +59,7 @@ public class DomUtils {
             leafs.addAll(getLeafs((Element) elements.get(i)));
         }
 
-        String leafString = getLeafString(leafs);
-        return leafString;
+        return getLeafString(leafs);
     }
 
     /**
